@@ -32,7 +32,13 @@ public class GadminAPP extends Application {
 
     //Establece el contexto inicial
     public static void setContext(Context context) {
-        // Nothing here calls this; it must be set before anything uses getContext.
         mContext = context;
+    }
+
+    //Al crearse la aplicación se establece el contexto compartido
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        setContext(this);
     }
 }
