@@ -15,14 +15,15 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     }
 
     /**
-     * If no listener has been set, the call below throws NullPointerException. The token passed on
-     * may also be null.
+     * If no listener has been set, the new token is not passed on. The token passed on may be null.
      */
     @Override
     public void onTokenRefresh() {
         //Se recibe el nuevo token de firebase
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         //Se avisa al listener del nuevo token
-        listener.onFirebaseTokenChange(refreshedToken);
+        if (listener != null) {
+            listener.onFirebaseTokenChange(refreshedToken);
+        }
     }
 }

@@ -68,13 +68,14 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService
         Bitmap myBitmap=null;
         // The image is downloaded synchronously on the messaging service thread. Any failure,
         // including a missing "image" key (the get returns null and toString throws), leaves
-        // myBitmap null, and the notification is shown without a picture. The connection and
-        // stream are never closed.
+        // myBitmap null, and the notification is shown without a picture. The connection is
+        // always disconnected, which also closes its stream.
+        HttpURLConnection connection = null;
         try {
             //Web apuntada
             URL url = new URL(remoteMessage.getData().get("image").toString());
             //Conexión
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             //Se indica un conjunto de parametros de configuración a la conexión desde la web de origen
             connection.setDoInput(true);
             // There are no timeouts, so a slow server delays showing the notification.
@@ -84,6 +85,10 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService
             //Se parsea la información recibida para obtener el Bitmap
             myBitmap = BitmapFactory.decodeStream(input);
         } catch (Exception e) {
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
 

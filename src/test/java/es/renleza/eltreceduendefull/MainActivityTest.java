@@ -78,6 +78,9 @@ public class MainActivityTest {
         webView.loadUrl("about:blank");
         Robolectric.setupService(MyFirebaseInstanceIdService.class).onTokenRefresh();
         assertEquals("https://app-site.example/panel" + PARAMETROS, shadowOf(webView).getLastLoadedUrl());
+
+        MyFirebaseInstanceIdService.setFirebaseChangeToken(null);
+        Robolectric.setupService(MyFirebaseInstanceIdService.class).onTokenRefresh();
     }
 
     @Test
