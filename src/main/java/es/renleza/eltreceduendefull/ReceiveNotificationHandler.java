@@ -27,7 +27,7 @@ public class ReceiveNotificationHandler extends FirebaseMessagingService
         // with the same id is harmless.
         Log.d("Notification", "Notification Received!");
         //Si la versión de Android es la API 26 o superior (gestionando canales)
-        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             //Nombre del canal de notificaciones
             CharSequence name = "Notificaciones generales";
             //Descripción del canal
